@@ -1,0 +1,5 @@
+package com.lanlalin.goldengirl;
+
+public interface Callback {
+	public void onResult(int val);
+}

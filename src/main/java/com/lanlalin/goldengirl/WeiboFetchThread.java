@@ -1,0 +1,33 @@
+package com.lanlalin.goldengirl;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class WeiboFetchThread extends Thread {
+
+    final WeiboShow weiboShow;
+
+    WeiboFetchThread(WeiboShow weiboshow)
+    {
+        super();
+        weiboShow = weiboshow;
+    }
+
+    @Override
+    public final void run()
+    {
+        Message message = new Message();
+        message.what = 0;
+        NewsFetcher newsfetcher = new NewsFetcher();
+        weiboShow.weiboHtml = newsfetcher.fetchWeiboHtml("weibo");
+        List list = new ArrayList();
+        list.add(weiboShow.weiboHtml);
+        list.add(newsfetcher.status);
+        list.add((new StringBuilder()).append(newsfetcher.newCount).toString());
+        list.add(newsfetcher.backup_html);
+        message.obj = list;
+        weiboShow.handler.sendMessage(message);
+    }
+}
