@@ -150,7 +150,7 @@ public class GoldenGirl extends InstrumentedActivity implements Callback
 		// Opens and closes a DAO on each call. The stored text is used as the chart ratio when
 		// chartType is 0.
 		PriceDao priceDao = new PriceDao(GoldenGirl.this);
-		currentText = priceDao.load().getPrice();
+		currentText = priceDao.load().getDefaultPrice();
 		priceDao.close();
 		return currentText;
 	}
@@ -161,7 +161,7 @@ public class GoldenGirl extends InstrumentedActivity implements Callback
 		ClickTime clickTime;
 		clickTime = clickTimeDao.load();
 		clickTimeDao.close();
-		return clickTime.getTime();
+		return clickTime.getClickDateTimeStr();
 	}
 		
 	@Override
@@ -283,7 +283,7 @@ public class GoldenGirl extends InstrumentedActivity implements Callback
 		gcmSetting = gcmDao.load();
 		gcmDao.close();
 		// Push is started only when the stored value is exactly "1". Any other value stops JPush.
-		if(gcmSetting.getValue().equals("1")){
+		if(gcmSetting.getGcm().equals("1")){
 			PushThread pushThread = new PushThread(GoldenGirl.this);
 			pushThread.start();
 		}

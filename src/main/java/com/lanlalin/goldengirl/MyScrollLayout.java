@@ -165,9 +165,8 @@ public class MyScrollLayout extends ViewGroup {
         int childLeft = 0;
         final int count = getChildCount();
         getChildAt(1);
-        // Children are placed only when the bounds change. Each visible child goes right of the
-        // previous one, and GONE children take no space.
-        if (changed){
+        // Children are placed on every pass, so a page whose content changed is laid out again.
+        // Each visible child goes right of the previous one, and GONE children take no space.
         Log.e("count",Integer.toString(count));
         for (int i = 0; i < count; i++) {
 			final View childView = getChildAt(i);
@@ -177,7 +176,7 @@ public class MyScrollLayout extends ViewGroup {
 						.getMeasuredHeight());
 				childLeft += childWidth;
 			}
-		}}
+		}
     }
 
     @Override

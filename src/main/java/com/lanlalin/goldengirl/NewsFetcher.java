@@ -34,7 +34,7 @@ public final class NewsFetcher {
 		SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
 
 		try {
-			clickDateTime = sdf.parse(GoldenGirl.clickDateTimeStr);
+			clickDateTime = sdf.parse(GoldenGirl.weiboText);
 
 			Date publicTime = new Date(timestamp * 1000L);
 		

@@ -14,6 +14,6 @@ final class RetryClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        weiboShow.loadWeibo();
+        weiboShow.showLoading();
     }
 }

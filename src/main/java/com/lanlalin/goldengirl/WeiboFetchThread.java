@@ -21,13 +21,13 @@ final class WeiboFetchThread extends Thread {
         Message message = new Message();
         message.what = 0;
         NewsFetcher newsfetcher = new NewsFetcher();
-        weiboShow.weiboHtml = newsfetcher.fetchWeiboHtml("weibo");
+        weiboShow.htmlHeader = newsfetcher.fetchWeiboHtml("weibo");
         List list = new ArrayList();
-        list.add(weiboShow.weiboHtml);
+        list.add(weiboShow.htmlHeader);
         list.add(newsfetcher.status);
         list.add((new StringBuilder()).append(newsfetcher.newCount).toString());
         list.add(newsfetcher.backup_html);
         message.obj = list;
-        weiboShow.handler.sendMessage(message);
+        weiboShow.fetchHandler.sendMessage(message);
     }
 }

@@ -30,10 +30,10 @@ final class WeiboHandler extends Handler {
                 ((TextView)weiboShow.findViewById(R.id.weiboretry)).setOnClickListener(new RetryClickListener(weiboShow));
                 break;
             }
-            weiboShow.newCount = (String)list.get(2);
-            weiboShow.backupHtml = (String)list.get(3);
+            weiboShow.newsCount = (String)list.get(2);
+            weiboShow.queryPrefix = (String)list.get(3);
             weiboShow.showWeibo();
-            weiboShow.saveBackup();
+            weiboShow.saveTimestamp();
             break;
         default:
             super.handleMessage(message);

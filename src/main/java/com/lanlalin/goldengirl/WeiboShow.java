@@ -47,7 +47,7 @@ public class WeiboShow extends Activity {
 		WeiboBackupDao weiboBkDao = new WeiboBackupDao(getApplicationContext());
 		WeiboBackup ConText = null;
 		ConText = weiboBkDao.load();
-		ConText.setContent(text);
+		ConText.setWeiboBackup(text);
 		weiboBkDao.save(ConText);
 		weiboBkDao.close();
 	}
@@ -56,9 +56,9 @@ public class WeiboShow extends Activity {
 		WeiboBackupDao weiboBkDao = new WeiboBackupDao(getApplicationContext());
 		WeiboBackup ConText = null;
 		ConText = weiboBkDao.load();
-		ConText.getContent();
+		ConText.getWeiboBackup();
 		weiboBkDao.close();
-		return ConText.getContent();
+		return ConText.getWeiboBackup();
 	}
 
 	public void showLoading() {
@@ -99,7 +99,7 @@ public class WeiboShow extends Activity {
 		ClickTimeDao clickTimeDao = new ClickTimeDao(getApplicationContext());
 		ClickTime clickTime = null;
 		clickTime = clickTimeDao.load();
-		clickTime.setTime(sDate);
+		clickTime.setClickDateTimeStr(sDate);
 		clickTimeDao.save(clickTime);
 		clickTimeDao.close();
 	}
