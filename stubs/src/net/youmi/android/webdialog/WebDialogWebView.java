@@ -18,7 +18,6 @@ public class WebDialogWebView implements WebViewController {
 
 	public WebDialogWebView(Context context, final WebDialogParams params) {
 		webView = new WebView(context);
-		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
