@@ -24,9 +24,9 @@ final class ChartLoadThread extends Thread {
 		// The calendar is fetched once, before the chart.
 		GoldenGirl.calendarHtml = calendar.fetchCalendarHtml();
 		/*
-		 * chart picture load
+		 * chart picture load, three tries at most; a null bitmap makes the handler show retry
 		 */
-		while (true) {
+		for (int tries = 0; tries < 3; tries++) {
 			bmp = activity.loadChartImage(query);
 			if (bmp != null) {
 				break;

@@ -35,7 +35,7 @@ final class ChartMessageHandler extends Handler {
 					GoldenGirl.calendarHtml, "text/html", "utf-8", null);
 			imgView.setVisibility(View.VISIBLE);
 			activity.calendarView.setVisibility(View.VISIBLE);
-			activity.retryText.setVisibility(View.GONE);
+			activity.retryText.setVisibility(bmp == null ? View.VISIBLE : View.GONE);
 			imgView.setImageBitmap(bmp);
 			activity.progressBar.setVisibility(View.INVISIBLE);
 

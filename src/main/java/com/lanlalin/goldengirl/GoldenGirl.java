@@ -124,7 +124,8 @@ public class GoldenGirl extends InstrumentedActivity implements Callback
 		if(ratio == "week_k")
 			picURL = "http://photo.zhijinwang.com/k/XAUUSD/week.jpg";
 		chartLoaded = pShow.success;
-		// Runs on the worker thread. A null result makes ChartLoadThread call this again.
+		// Runs on the worker thread. A null result makes ChartLoadThread call this again, up to three
+		// tries.
 		chartBitmap = pShow.fetchBitmap(picURL);
 		return chartBitmap;
 	}

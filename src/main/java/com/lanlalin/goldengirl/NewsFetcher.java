@@ -57,9 +57,11 @@ public final class NewsFetcher {
 		return result;
 	}
 
-	// the ten characters before the first ';' hold a unix time in seconds
+	// the ten characters before the first ';' hold a unix time in seconds; -1 when they don't
 	private static long parseTimestamp(String s){
 		int i = s.indexOf(";");
+		if (i < 10 || !s.substring(i-10, i).matches("\\d{10}"))
+			return -1;
 		String k = s.substring(i-10, i);
 		 return Long.parseLong(s.substring(i-10, i));
 	}
@@ -125,6 +127,9 @@ public final class NewsFetcher {
 						SimpleDateFormat formatter = new SimpleDateFormat(
 								"MM/dd HH:mm", Locale.US);
 						Long publicTime = parseTimestamp(raw_datetime_str);
+						// a row without a time can't be told new or old
+						if (publicTime < 0)
+							continue;
 						simple_datetime_str = formatter.format(publicTime * 1000L);
 						if (isOutdated(parseTimestamp(raw_datetime_str))){
 							if(method == "count")

@@ -24,6 +24,7 @@ public class picShow{
 			imgUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return bitmap;
 		}
 		HttpURLConnection conn = null;
 		try {
@@ -33,6 +34,7 @@ public class picShow{
 			conn.setUseCaches(false);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return bitmap;
 		}
 		try {
 			conn.connect();
@@ -48,6 +50,7 @@ public class picShow{
 			conn.disconnect();
 		} catch (IOException e) {
 			success = false;
+			conn.disconnect();
 			Log.i("fetch", "conn.getInputStream() fail");
 			e.printStackTrace();
 		}

@@ -21,6 +21,7 @@ import com.lanlalin.goldengirl.model.GcmSetting;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -147,5 +148,20 @@ public class GoldenGirlTest extends SiteTestBase {
 		GoldenGirl activity = startLoaded().get();
 		assertEquals("查看华尔街实时新闻(x)", activity.newsText.getText().toString());
 		assertEquals("今天无财经数据发布", shadowOf(activity.calendarView).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void missingChartShowsRetryAndUntimedNewsIsSkipped() throws Exception {
+		File root = copySample();
+		Files.delete(new File(root, "www.kitco.cn/cn/live_charts/goldcny.gif").toPath());
+		Path news = new File(root, "live.wallstreetcn.com/index.html").toPath();
+		String html = new String(Files.readAllBytes(news), "UTF-8");
+		Files.write(news, html.replace("<tr><th>时间</th><th>新闻</th></tr>", "<tr><td class=\"time\"></td><td class=\"red\">无时间的新闻</td></tr>").getBytes("UTF-8"));
+		serve(root);
+		GoldenGirl activity = Robolectric.buildActivity(GoldenGirl.class).setup().get();
+		waitFor(() -> activity.newsReady && activity.retryText.getVisibility() == View.VISIBLE);
+		assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
+		assertEquals(View.VISIBLE, activity.calendarView.getVisibility());
+		assertEquals("查看华尔街实时新闻(4)", activity.newsText.getText().toString());
 	}
 }

@@ -81,7 +81,7 @@ public class ScreensTest extends SiteTestBase {
 		Spanned text = (Spanned) ((TextView) news.findViewById(R.id.weibo)).getText();
 		int fresh = text.toString().indexOf("美联储宣布维持联邦基金利率不变");
 		int old = text.toString().indexOf("旧新闻");
-		assertTrue(fresh >= 0 && fresh < old);
+		assertTrue(fresh == 0 && fresh < old);
 		assertEquals(0xFF6CB1F1, text.getSpans(fresh, fresh + 1, ForegroundColorSpan.class)[0].getForegroundColor());
 		assertEquals(0xFF72CF45, text.getSpans(old, old + 1, ForegroundColorSpan.class)[0].getForegroundColor());
 

@@ -76,6 +76,9 @@ public class AdSdkPartsTest {
 		helper.setLocation(location(0, 0));
 		assertEquals(22.5, helper.getLocation().getLatitude(), 0);
 		assertEquals(114.1, helper.getLocation().getLongitude(), 0);
+		shadowOf(manager).simulateLocation(location(31.2, 121.5));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(31.2, helper.getLocation().getLatitude(), 0);
 	}
 
 	static Location location(double latitude, double longitude) {

@@ -121,14 +121,11 @@ public class LocationHelper {
 					listener = new LocationUpdateListener(context.getApplicationContext());
 
 					try {
-						// Looper.prepare throws if this thread already has a looper, and the catch
-						// then swallows it.
-						Looper.prepare();
-						locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000, 0, listener);
-						// Looper.loop blocks this thread until its looper quits, so the
-						// constructor does not return before then.
-						Looper.loop();
+						// Updates come on the main looper, so this returns on any thread.
+						locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000, 0, listener, Looper.getMainLooper());
 					} catch (Throwable e) {
+						// not registered: a later helper tries again
+						listener = null;
 					}
 				}
 			}

@@ -62,8 +62,8 @@ public abstract class BaseWebDialog extends Dialog implements BrowserHost, Title
 		initWebView(params.getViewType());
 		// 请求方式为 2 且有提交数据时以 POST 方式打开，否则直接加载
 		if (params.getRequestMethod() == 2 && params.getPostData() != null && params.getUrl() != null) {
-			// Post data is converted to bytes with EncodingUtils using the charset name "BASE64".
-			webView.postUrl(params.getUrl(), EncodingUtils.getBytes(params.getPostData(), "BASE64"));
+			// Post data is converted to bytes with EncodingUtils as UTF-8.
+			webView.postUrl(params.getUrl(), EncodingUtils.getBytes(params.getPostData(), "UTF-8"));
 		} else {
 			webView.loadUrl(params.getUrl());
 		}

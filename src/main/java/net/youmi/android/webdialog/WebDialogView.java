@@ -295,9 +295,11 @@ public class WebDialogView implements View.OnClickListener, BrowserHost, WebView
 	public void loadUrl(String url) {
 		try {
 			if (url != null && webViewController != null) {
-				// Flags are reset before the load; the page callbacks set them again.
+				// Flags and the error view are reset before the load; the page callbacks set them again.
 				this.loading = false;
 				this.hasError = false;
+				errorView.setVisibility(View.GONE);
+				webViewController.getCurrentView().setVisibility(View.VISIBLE);
 				currentUrl = url;
 				this.webViewController.loadUrl(url);
 			}
@@ -328,6 +330,8 @@ public class WebDialogView implements View.OnClickListener, BrowserHost, WebView
 			if (url != null && webViewController != null) {
 				this.loading = false;
 				this.hasError = false;
+				errorView.setVisibility(View.GONE);
+				webViewController.getCurrentView().setVisibility(View.VISIBLE);
 				currentUrl = url;
 				this.webViewController.postUrl(currentUrl, data);
 			}

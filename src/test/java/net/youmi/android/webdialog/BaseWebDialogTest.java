@@ -79,6 +79,10 @@ public class BaseWebDialogTest {
 		assertEquals(1, shadowOf(web).getReloadInvocations());
 		assertEquals(View.GONE, error.getVisibility());
 		assertEquals(View.VISIBLE, web.getVisibility());
+		client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", URL);
+		dialog.loadUrl(URL + "/next");
+		assertEquals(View.GONE, error.getVisibility());
+		assertEquals(View.VISIBLE, web.getVisibility());
 
 		client.onPageStarted(web, URL, null);
 		client.onPageFinished(web, URL);
