@@ -10,7 +10,7 @@ import com.lanlalin.goldengirl.model.ConnectionChecker;
 
 /**
  * Runs the connection check off the UI thread. It posts a list holding one Boolean with what = 0,
- * which is the shape RetryMessageHandler reads.
+ * which is the shape ConnectionMessageHandler reads.
  */
 final class ConnectionThread extends Thread {
 	final GoldenGirl activity;

@@ -12,7 +12,7 @@ final class DayKClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Type 4 is day_k. checkConnection reloads the chart through RetryMessageHandler. The
+		// Type 4 is day_k. checkConnection reloads the chart through ConnectionMessageHandler. The
 		// active label turns blue and the other grey.
 		activity.chartType = 4;
 		activity.checkConnection();

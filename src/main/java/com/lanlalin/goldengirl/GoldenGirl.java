@@ -42,7 +42,7 @@ public class GoldenGirl extends InstrumentedActivity implements Callback
 	TextView weekKText;
 	TextView dayKText;
 	/**
-	 * Picks the chart that RetryMessageHandler loads: 0 is the saved setting, 1 gold, 2 silver, 3
+	 * Picks the chart that ConnectionMessageHandler loads: 0 is the saved setting, 1 gold, 2 silver, 3
 	 * week_k and 4 day_k.
 	 */
 	int chartType;
@@ -67,7 +67,7 @@ public class GoldenGirl extends InstrumentedActivity implements Callback
 	 * These handlers are created while the activity is constructed on the UI thread, so
 	 * handleMessage runs there and may touch views.
 	 */
-	Handler connectionHandler =new RetryMessageHandler(GoldenGirl.this);
+	Handler connectionHandler =new ConnectionMessageHandler(GoldenGirl.this);
 	Handler countHandler = new NewsCountHandler(GoldenGirl.this);
 	Handler newsHandler = new NewsTextHandler(GoldenGirl.this);
 
@@ -197,13 +197,13 @@ public class GoldenGirl extends InstrumentedActivity implements Callback
 		 * for click retry button the check the connection again
 		 */
 		retryText
-				.setOnClickListener(new RetryClickListener2(GoldenGirl.this));
+				.setOnClickListener(new MainRetryClickListener(GoldenGirl.this));
 		/*
 		 * view on click to switch the chart to gold and silver
 		 */
-		rmbSilverView.setOnClickListener(new SilverClickListener2(GoldenGirl.this));
+		rmbSilverView.setOnClickListener(new SilverChartClickListener(GoldenGirl.this));
 
-		rmbGoldView.setOnClickListener(new GoldClickListener2(GoldenGirl.this));
+		rmbGoldView.setOnClickListener(new GoldChartClickListener(GoldenGirl.this));
 		/*
 		 * for the chart click
 		 */

@@ -3,10 +3,10 @@ package com.lanlalin.goldengirl;
 import android.graphics.Color;
 import android.view.View;
 
-final class GoldClickListener2 implements View.OnClickListener {
+final class GoldChartClickListener implements View.OnClickListener {
 	final GoldenGirl activity;
 
-	GoldClickListener2(GoldenGirl activity) {
+	GoldChartClickListener(GoldenGirl activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Receives the ConnectionThread result on the UI thread.
  */
-final class RetryMessageHandler extends Handler {
+final class ConnectionMessageHandler extends Handler {
 	final GoldenGirl activity;
 
-	RetryMessageHandler(GoldenGirl activity) {
+	ConnectionMessageHandler(GoldenGirl activity) {
 		this.activity = activity;
 	}
 

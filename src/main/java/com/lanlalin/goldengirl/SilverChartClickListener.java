@@ -3,10 +3,10 @@ package com.lanlalin.goldengirl;
 import android.graphics.Color;
 import android.view.View;
 
-final class SilverClickListener2 implements View.OnClickListener {
+final class SilverChartClickListener implements View.OnClickListener {
 	final GoldenGirl activity;
 
-	SilverClickListener2(GoldenGirl activity) {
+	SilverChartClickListener(GoldenGirl activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.lanlalin.goldengirl;
 
 import android.view.View;
 
-final class RetryClickListener2 implements View.OnClickListener {
+final class MainRetryClickListener implements View.OnClickListener {
 	final GoldenGirl activity;
 
-	RetryClickListener2(GoldenGirl activity) {
+	MainRetryClickListener(GoldenGirl activity) {
 		this.activity = activity;
 	}
 
