@@ -11,7 +11,6 @@ final class WeiboFetchThread extends Thread {
 
     WeiboFetchThread(WeiboShow weiboshow)
     {
-        super();
         weiboShow = weiboshow;
     }
 
@@ -22,10 +21,10 @@ final class WeiboFetchThread extends Thread {
         message.what = 0;
         NewsFetcher newsfetcher = new NewsFetcher();
         weiboShow.htmlHeader = newsfetcher.fetchWeiboHtml("weibo");
-        List list = new ArrayList();
+        List<Object> list = new ArrayList<Object>();
         list.add(weiboShow.htmlHeader);
         list.add(newsfetcher.status);
-        list.add((new StringBuilder()).append(newsfetcher.newCount).toString());
+        list.add(newsfetcher.newCount + "");
         list.add(newsfetcher.backup_html);
         message.obj = list;
         weiboShow.fetchHandler.sendMessage(message);

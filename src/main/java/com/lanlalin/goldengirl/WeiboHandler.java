@@ -12,7 +12,6 @@ final class WeiboHandler extends Handler {
 
     WeiboHandler(WeiboShow weiboshow)
     {
-        super();
         weiboShow = weiboshow;
     }
 
@@ -22,7 +21,7 @@ final class WeiboHandler extends Handler {
         switch(message.what)
         {
         case 0:
-            List list = (List)message.obj;
+            List<Object> list = (List<Object>) message.obj;
             if(list.get(1) == "FAIL")
             {
                 // fetch failed: show the retry view
@@ -31,7 +30,7 @@ final class WeiboHandler extends Handler {
                 break;
             }
             weiboShow.newsCount = (String)list.get(2);
-            weiboShow.queryPrefix = (String)list.get(3);
+            weiboShow.backupHtml = (String)list.get(3);
             weiboShow.showWeibo();
             weiboShow.saveTimestamp();
             break;

@@ -32,7 +32,7 @@ public class WeiboShow extends Activity {
 	private TextView countView;
 	private TextView weiboView;
 	public String newsCount;
-	public String queryPrefix;
+	public String backupHtml;
 	/**
 	 * Day and month names are always English. kk counts hours 1-24, so midnight prints as 24.
 	 */
@@ -45,20 +45,17 @@ public class WeiboShow extends Activity {
 	 */
 	private void saveText(String text) {
 		WeiboBackupDao weiboBkDao = new WeiboBackupDao(getApplicationContext());
-		WeiboBackup ConText = null;
-		ConText = weiboBkDao.load();
-		ConText.setWeiboBackup(text);
-		weiboBkDao.save(ConText);
+		WeiboBackup weiboBackup = weiboBkDao.load();
+		weiboBackup.setWeiboBackup(text);
+		weiboBkDao.save(weiboBackup);
 		weiboBkDao.close();
 	}
 
 	private String loadText() {
 		WeiboBackupDao weiboBkDao = new WeiboBackupDao(getApplicationContext());
-		WeiboBackup ConText = null;
-		ConText = weiboBkDao.load();
-		ConText.getWeiboBackup();
+		WeiboBackup weiboBackup = weiboBkDao.load();
 		weiboBkDao.close();
-		return ConText.getWeiboBackup();
+		return weiboBackup.getWeiboBackup();
 	}
 
 	public void showLoading() {
@@ -66,8 +63,8 @@ public class WeiboShow extends Activity {
 		ImageView loadingImage = (ImageView) findViewById(R.id.weiboloading);
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.loading);
 		loadingImage.startAnimation(animation);
-		WeiboFetchThread ww = new WeiboFetchThread(this);
-		ww.start();
+		WeiboFetchThread fetchThread = new WeiboFetchThread(this);
+		fetchThread.start();
 	}
 
 	public void showWeibo() {
@@ -77,12 +74,12 @@ public class WeiboShow extends Activity {
 		countView = (TextView) findViewById(R.id.guangfajin);
 		// The display uses the full stored text, before any truncation.
 		weiboView.setText(Html.fromHtml(htmlHeader + loadText()));
-		// Only the first 2000 characters are kept, prefixed with queryPrefix. The prefix is added
+		// Only the first 2000 characters are kept, prefixed with backupHtml. The prefix is added
 		// on every call, so the saved text can be 2000 characters plus the prefix.
 		if (loadText().length() > 2000) {
-			saveText(queryPrefix + loadText().substring(0, 2000));
+			saveText(backupHtml + loadText().substring(0, 2000));
 		} else {
-			saveText(queryPrefix + loadText());
+			saveText(backupHtml + loadText());
 		}
 		countView.setText(" " + newsCount + "条新闻");
 		AdView adView = new AdView(this, AdSize.SIZE_320x50);
@@ -97,8 +94,7 @@ public class WeiboShow extends Activity {
 		Date now = new Date();
 		String sDate = dfo.format(now);
 		ClickTimeDao clickTimeDao = new ClickTimeDao(getApplicationContext());
-		ClickTime clickTime = null;
-		clickTime = clickTimeDao.load();
+		ClickTime clickTime = clickTimeDao.load();
 		clickTime.setClickDateTimeStr(sDate);
 		clickTimeDao.save(clickTime);
 		clickTimeDao.close();

@@ -86,8 +86,8 @@ public class ScreensTest extends SiteTestBase {
 		assertEquals(0xFF72CF45, text.getSpans(old, old + 1, ForegroundColorSpan.class)[0].getForegroundColor());
 
 		String saved = new WeiboBackupDao(news).load().getWeiboBackup();
-		assertTrue(news.queryPrefix.startsWith("<font color=\"#72cf45\">美联储宣布维持联邦基金利率不变</font>"));
-		assertEquals(news.queryPrefix + stored.substring(0, 2000), saved);
+		assertTrue(news.backupHtml.startsWith("<font color=\"#72cf45\">美联储宣布维持联邦基金利率不变</font>"));
+		assertEquals(news.backupHtml + stored.substring(0, 2000), saved);
 		assertNotEquals(readTime, new ClickTimeDao(news).load().getClickDateTimeStr());
 
 		main.pause().resume();
