@@ -21,7 +21,6 @@ final class ConnectionThread extends Thread {
 
 	@Override
 	public void run() {
-		new ConnectionChecker();
 		// isConnected is written from this worker thread.
 		activity.isConnected = ConnectionChecker.check(activity);
 		Log.i("fetch", "is_conn:" + activity.isConnected);

@@ -159,8 +159,7 @@ public class GoldenGirl extends InstrumentedActivity implements Callback
 	public String readNewsText()
 	{
 		ClickTimeDao clickTimeDao = new ClickTimeDao(GoldenGirl.this);
-		ClickTime clickTime;
-		clickTime = clickTimeDao.load();
+		ClickTime clickTime = clickTimeDao.load();
 		clickTimeDao.close();
 		return clickTime.getClickDateTimeStr();
 	}
@@ -280,8 +279,7 @@ public class GoldenGirl extends InstrumentedActivity implements Callback
 		checkConnection();
 
 		GcmDao gcmDao = new GcmDao(GoldenGirl.this);
-		GcmSetting gcmSetting = null;
-		gcmSetting = gcmDao.load();
+		GcmSetting gcmSetting = gcmDao.load();
 		gcmDao.close();
 		// Push is started only when the stored value is exactly "1". Any other value stops JPush.
 		if(gcmSetting.getGcm().equals("1")){

@@ -164,7 +164,6 @@ public class MyScrollLayout extends ViewGroup {
     	Log.e("a","a");
         int childLeft = 0;
         final int count = getChildCount();
-        getChildAt(1);
         // Children are placed on every pass, so a page whose content changed is laid out again.
         // Each visible child goes right of the previous one, and GONE children take no space.
         Log.e("count",Integer.toString(count));

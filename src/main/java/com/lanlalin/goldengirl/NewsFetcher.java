@@ -62,8 +62,7 @@ public final class NewsFetcher {
 		int i = s.indexOf(";");
 		if (i < 10 || !s.substring(i-10, i).matches("\\d{10}"))
 			return -1;
-		String k = s.substring(i-10, i);
-		 return Long.parseLong(s.substring(i-10, i));
+		return Long.parseLong(s.substring(i-10, i));
 	}
 
 	public final String fetchCalendarHtml() {

@@ -13,8 +13,8 @@ import com.lanlalin.goldengirl.model.GcmSetting;
 
 public class option extends Activity {
 
-	private RadioButton r1,r2;
-	private CheckBox checkbox_cheese;
+	private RadioButton goldRadio,silverRadio;
+	private CheckBox pushCheckBox;
 	private String current_price;
 
 	private void save_gcm(String status){
@@ -46,29 +46,29 @@ public class option extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.option); 
-		r1 = (RadioButton) findViewById(R.id.RB1); 
-		r2 = (RadioButton) findViewById(R.id.RB2);
-		checkbox_cheese = (CheckBox) findViewById(R.id.checkbox_cheese);
+		goldRadio = (RadioButton) findViewById(R.id.RB1); 
+		silverRadio = (RadioButton) findViewById(R.id.RB2);
+		pushCheckBox = (CheckBox) findViewById(R.id.checkbox_cheese);
 		
 		final PriceDao dao = new PriceDao(this);
 		final DefaultPrice price = dao.load();
-		current_price = price.getDefaultPrice().toString();
+		current_price = price.getDefaultPrice();
 		dao.close();
 		
-		r1.setChecked(current_price.equalsIgnoreCase("gold"));
-		r2.setChecked(current_price.equalsIgnoreCase("silver"));
-		final GcmDao GcmDao = new GcmDao(this);
-		final GcmSetting gcmSetting = GcmDao.load();
-		GcmDao.close();
+		goldRadio.setChecked(current_price.equalsIgnoreCase("gold"));
+		silverRadio.setChecked(current_price.equalsIgnoreCase("silver"));
+		final GcmDao gcmDao = new GcmDao(this);
+		final GcmSetting gcmSetting = gcmDao.load();
+		gcmDao.close();
 		if(gcmSetting.getGcm().equals("1")){
-			checkbox_cheese.setChecked(true);
+			pushCheckBox.setChecked(true);
 		}else{
-			checkbox_cheese.setChecked(false);
+			pushCheckBox.setChecked(false);
 		}
 		
-		r1.setOnClickListener(new GoldClickListener(option.this, price,dao));
+		goldRadio.setOnClickListener(new GoldClickListener(option.this, price,dao));
 	
-		r2.setOnClickListener(new SilverClickListener(option.this, price,dao));
+		silverRadio.setOnClickListener(new SilverClickListener(option.this, price,dao));
 	}
 
 }
