@@ -130,7 +130,7 @@ public final class NewsFetcher {
 						if (publicTime < 0)
 							continue;
 						simple_datetime_str = formatter.format(publicTime * 1000L);
-						if (isOutdated(parseTimestamp(raw_datetime_str))){
+						if (isOutdated(publicTime)){
 							if(method == "count")
 								break;
 						}else{

@@ -298,13 +298,20 @@ public class WebDialogView implements View.OnClickListener, BrowserHost, WebView
 				// Flags and the error view are reset before the load; the page callbacks set them again.
 				this.loading = false;
 				this.hasError = false;
-				errorView.setVisibility(View.GONE);
-				webViewController.getCurrentView().setVisibility(View.VISIBLE);
+				showWebView();
 				currentUrl = url;
 				this.webViewController.loadUrl(url);
 			}
 		} catch (Throwable e) {
 		}
+	}
+
+	/**
+	 * Hides the error view and shows the web view again.
+	 */
+	private void showWebView() {
+		errorView.setVisibility(View.GONE);
+		webViewController.getCurrentView().setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -314,8 +321,7 @@ public class WebDialogView implements View.OnClickListener, BrowserHost, WebView
 				webViewController.reload();
 				// The error view is hidden straight away, before the reload result is known; a new
 				// error shows it again.
-				errorView.setVisibility(View.GONE);
-				webViewController.getCurrentView().setVisibility(View.VISIBLE);
+				showWebView();
 			} else if (view == errorView.getSetNetworkButton()) {
 				NetworkSettings.open(this.context);
 			}
@@ -330,8 +336,7 @@ public class WebDialogView implements View.OnClickListener, BrowserHost, WebView
 			if (url != null && webViewController != null) {
 				this.loading = false;
 				this.hasError = false;
-				errorView.setVisibility(View.GONE);
-				webViewController.getCurrentView().setVisibility(View.VISIBLE);
+				showWebView();
 				currentUrl = url;
 				this.webViewController.postUrl(currentUrl, data);
 			}
